@@ -92,6 +92,14 @@ public class GroupValidatorTest {
 		Assert.assertTrue(validator.validate(firstGroup).endsWith(" has ip but has no netmask is set"));
 	}
 	
+	@Test
+	public final void testValidGroup() throws IOException{
+		IMRepositoryUtil util = new IMRepositoryUtilImpl();
+		String testInput = readFile("src/test/resources/ValidGroup.owl");
+		Group firstGroup = util.getGroupsFromFile(testInput).iterator().next();
+		Assert.assertEquals("", new GroupValidator().validate(firstGroup));
+	}
+	
 	/**
 	 * Reads the whole file into one string. readLine drops line terminators, so lines are joined
 	 * with no separator between them. Relative paths resolve against the working directory, so
