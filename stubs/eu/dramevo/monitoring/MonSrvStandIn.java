@@ -32,8 +32,9 @@ public class MonSrvStandIn implements MonSrv {
 	}
 
 	private String remove(Credential credential, String id) {
-		enabled.remove(key(credential, id));
-		return definitions.remove(key(credential, id)) == null ? unknown(id) : "Removed " + id;
+		String key = key(credential, id);
+		enabled.remove(key);
+		return definitions.remove(key) == null ? unknown(id) : "Removed " + id;
 	}
 
 	private String describe(Credential credential, String id) {
@@ -46,13 +47,14 @@ public class MonSrvStandIn implements MonSrv {
 	}
 
 	private String setEnabled(Credential credential, String id, boolean on) {
-		if (!definitions.containsKey(key(credential, id))) {
+		String key = key(credential, id);
+		if (!definitions.containsKey(key)) {
 			return unknown(id);
 		}
 		if (on) {
-			enabled.add(key(credential, id));
+			enabled.add(key);
 		} else {
-			enabled.remove(key(credential, id));
+			enabled.remove(key);
 		}
 		return (on ? "Enabled " : "Disabled ") + id;
 	}
