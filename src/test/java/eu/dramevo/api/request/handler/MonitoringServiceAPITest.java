@@ -140,8 +140,8 @@ public class MonitoringServiceAPITest {
 	@Test
 	public final void testSetMonitoringServiceAPI() {
 		MonitoringServiceImpl msi = getMSI();
-		msi.setAuthenticationAPI(this.authenticationAPI);
-		assert (msi.getAuthenticationAPI().equals(this.authenticationAPI));
+		msi.setMonitoringServiceAPI(this.monitoringServiceAPI);
+		assert (msi.getMonitoringServiceAPI().equals(this.monitoringServiceAPI));
 	}
 
 	@Test

@@ -108,12 +108,13 @@ public class GroupValidatorTest {
 	public String readFile(String path) throws IOException{
 		File file = new File(path);
 		StringBuffer  result = new StringBuffer();      	
-    	BufferedReader reader = new BufferedReader(new FileReader(file));
+    	try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 		String currentLine = reader.readLine();
 		while(currentLine != null){  					
     		result.append(currentLine);    		
     		currentLine = reader.readLine();
     	} 
+    	}
 	return result.toString();
 	}
 
