@@ -73,10 +73,11 @@ public class MonSrvStandIn implements MonSrv {
 	public String modifyTask(Credential credential, String query) {
 		String[] idAndDefinition = query.split(" ", 2);
 		String id = idAndDefinition[0];
-		if (idAndDefinition.length < 2 || !definitions.containsKey(key(credential, id))) {
+		String key = key(credential, id);
+		if (idAndDefinition.length < 2 || !definitions.containsKey(key)) {
 			return unknown(id);
 		}
-		definitions.put(key(credential, id), idAndDefinition[1]);
+		definitions.put(key, idAndDefinition[1]);
 		return "Modified " + id;
 	}
 

@@ -60,10 +60,14 @@ public class GroupValidator {
 		}
 		long bits = 0;
 		for (String part : parts) {
-			if (!part.matches("\\d{1,3}") || Integer.parseInt(part) > 255) {
+			if (!part.matches("\\d{1,3}")) {
 				return false;
 			}
-			bits = bits << 8 | Integer.parseInt(part);
+			int octet = Integer.parseInt(part);
+			if (octet > 255) {
+				return false;
+			}
+			bits = bits << 8 | octet;
 		}
 		long hostBits = ~bits & 0xFFFFFFFFL;
 		return (hostBits & (hostBits + 1)) == 0;
