@@ -9,7 +9,6 @@ import static org.mockito.Mockito.when;
 import eu.dramevo.api.request.handler.impl.MonitoringServiceImpl;
 import eu.dramevo.im.policy.impl.NOVIUserImpl;
 import eu.dramevo.monitoring.MonSrv;
-import eu.dramevo.monitoring.credential.Credential;
 import eu.dramevo.policylistener.interfaces.InterfaceForAPI;
 
 import java.net.URISyntaxException;
@@ -53,59 +52,58 @@ public class MonitoringServiceAPITest {
 		// The session key that authenticateUser hands back comes from this stub, so
 		// testAuthenticateUser expects TEST_SESSION_KEY.
 		when(testNOVIUser.getHasSessionKey()).thenReturn(TEST_SESSION_KEY);
-		// The cast picks the Credential parameter type for any(). Mockito needs every argument to
-		// be a matcher once one is, so both arguments use matchers. Because of that, results do
-		// not depend on the slice, query or credential passed.
+		// Mockito needs every argument to be a matcher once one is, so both arguments use
+		// matchers. Because of that, results do not depend on the slice, query or credential passed.
 		when(
-				monitoringServiceAPI.addTask((Credential) any(),
+				monitoringServiceAPI.addTask(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.removeTask((Credential) any(),
+				monitoringServiceAPI.removeTask(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.describeTaskData((Credential) any(),
+				monitoringServiceAPI.describeTaskData(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.enableTask((Credential) any(),
+				monitoringServiceAPI.enableTask(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.disableTask((Credential) any(),
+				monitoringServiceAPI.disableTask(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		// The boolean false stubbed here is expected back from getTaskStatus as the string
 		// "False". The "Slice" and "Query" arguments in that test still match, because anyString()
 		// accepts any value.
 		when(
-				monitoringServiceAPI.getTaskStatus((Credential) any(),
+				monitoringServiceAPI.getTaskStatus(any(),
 						anyString())).thenReturn(false);
 		when(
-				monitoringServiceAPI.describeTaskData((Credential) any(),
+				monitoringServiceAPI.describeTaskData(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.modifyTask((Credential) any(),
+				monitoringServiceAPI.modifyTask(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.addAggregator((Credential) any(),
+				monitoringServiceAPI.addAggregator(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.fetchAggregatorData((Credential) any(),
+				monitoringServiceAPI.fetchAggregatorData(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.removeAggregator((Credential) any(),
+				monitoringServiceAPI.removeAggregator(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.fetchAggregatorData((Credential) any(),
+				monitoringServiceAPI.fetchAggregatorData(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.fetchTaskData((Credential) any(),
+				monitoringServiceAPI.fetchTaskData(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.addCondition((Credential) any(),
+				monitoringServiceAPI.addCondition(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.removeCondition((Credential) any(),
+				monitoringServiceAPI.removeCondition(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		when(
-				monitoringServiceAPI.checkCondition((Credential) any(),
+				monitoringServiceAPI.checkCondition(any(),
 						anyString())).thenReturn(MONITORING_TASK_RESULT);
 		
 	}
